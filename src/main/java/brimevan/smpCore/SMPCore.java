@@ -12,7 +12,7 @@ import brimevan.smpCore.Listeners.PlayerInteractListener;
 import brimevan.smpCore.Listeners.PrepareAnvilListener;
 import brimevan.smpCore.Utils.Messages;
 import brimevan.smpCore.Utils.Utils;
-import brimevan.smpcore.libs.bstats.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 
 import java.util.Set;
 

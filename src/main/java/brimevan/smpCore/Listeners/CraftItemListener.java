@@ -47,9 +47,9 @@ public class CraftItemListener implements Listener {
                     return;
                 }
 
-                // The crafted flag lives in the in-memory config only, so a reload that rereads
-                // the file brings back its stored value.
+                // The crafted flag is saved to the file, so a reload or a restart keeps it.
                 SMPCore.getPlugin().getConfig().set("settings.one-mace.crafted", true);
+                SMPCore.getPlugin().saveConfig();
                 String message = Messages.getString("messages.crafted", "%prefix%§7The only mace has been crafted by %player%");
                 String title = Messages.getString("messages.title", "§c§lMace Crafted");
                 String subtitle = Messages.getString("messages.subtitle", "§7%player% crafted the Mace");

@@ -79,9 +79,9 @@ public class EntityPickupListener implements Listener {
                 PotionType potionType = potionMeta.getBasePotionType();
 
                 if (Utils.disabledPotions.contains(potionType)) {
-                    // A disabled potion is removed from the inventory, while the pickup itself is
-                    // not cancelled.
+                    // A disabled potion is removed from the inventory and not picked up.
                     inventory.remove(itemStack);
+                    event.setCancelled(true);
                 } else if (Utils.potionLimits.containsKey(potionType)) {
                     ItemStack cursor = player.getItemOnCursor();
                     if (cursor.getType().equals(material)) {

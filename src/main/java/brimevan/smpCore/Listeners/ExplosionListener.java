@@ -20,14 +20,16 @@ public class ExplosionListener implements Listener {
         // Other entity types are left alone.
         switch (event.getEntityType()) {
             case TNT_MINECART -> {
-                // Whether or not the explosion is cancelled, the entity is removed and its item
-                // dropped back at its location.
+                // A cancelled explosion removes the entity and drops its item back at its
+                // location.
                 event.setCancelled(Utils.isCartDisabledInWorld(world));
+                if (!event.isCancelled()) return;
                 entity.remove();
                 location.getWorld().dropItem(location, new ItemStack(Material.TNT_MINECART));
             }
             case END_CRYSTAL -> {
                 event.setCancelled(Utils.isCrystalDisabledInWorld(world));
+                if (!event.isCancelled()) return;
                 entity.remove();
                 location.getWorld().dropItem(location, new ItemStack(Material.END_CRYSTAL));
             }

@@ -59,14 +59,13 @@ public class Utils
     public static Set<Enchantment> disabledEnchants = new HashSet<>();
 
     /**
-     * With the feature disabled the map is cleared. With it enabled, entries are only added or
-     * overwritten, never cleared, so a key removed from config keeps its old limit until the
-     * feature is toggled off.
+     * The map is cleared first, so after every load it holds exactly the limits in config, and
+     * none while the feature is disabled.
      */
     public static void loadEnchantLimits()
     {
+        enchantLimits.clear();
         if (!Config.getBoolean("enchants.enchant-level-limits.enable", false)) {
-            enchantLimits.clear();
             return;
         }
 
@@ -87,12 +86,12 @@ public class Utils
     }
 
     /**
-     * Same clearing rule as the limits: disabling empties the set, while enabling only adds names.
+     * Same clearing rule as the limits: the set holds exactly the names in config.
      */
     public static void loadDisabledEnchants()
     {
+        disabledEnchants.clear();
         if (!Config.getBoolean("enchants.disabled-enchants.enable", false)) {
-            disabledEnchants.clear();
             return;
         }
 
@@ -149,8 +148,8 @@ public class Utils
      */
     public static void loadItemLimits()
     {
+        itemLimits.clear();
         if (!Config.getBoolean("items.item-amount-limits.enable", false)) {
-            itemLimits.clear();
             return;
         }
 
@@ -170,8 +169,8 @@ public class Utils
 
     public static void loadDisabledItems()
     {
+        disabledItem.clear();
         if (!Config.getBoolean("items.disabled-items.enable", false)) {
-            disabledItem.clear();
             return;
         }
 
@@ -225,9 +224,8 @@ public class Utils
                         i.setAmount(0);
                         continue;
                     }
-                    // A partial drop clones the triggering item, so it carries that item's meta
-                    // rather than this slot's.
-                    final ItemStack dropItem = item.clone();
+                    // A partial drop clones this slot's stack, so it carries the slot's own meta.
+                    final ItemStack dropItem = i.clone();
                     dropItem.setAmount(remainingAmount);
                     location.getWorld().dropItem(location, dropItem);
                     i.setAmount(amount - remainingAmount);
@@ -246,8 +244,8 @@ public class Utils
      */
     public static void loadPotionLimits()
     {
+        potionLimits.clear();
         if (!Config.getBoolean("potions.potion-amount-limits.enable", false)) {
-            potionLimits.clear();
             return;
         }
 
@@ -265,8 +263,8 @@ public class Utils
      */
     public static void loadDisabledPotions()
     {
+        disabledPotions.clear();
         if (!Config.getBoolean("potions.disabled-potions.enable", false)) {
-            disabledPotions.clear();
             return;
         }
 
@@ -313,9 +311,8 @@ public class Utils
                     if (playerItem == null || !(playerItem.getItemMeta() instanceof PotionMeta playerPotion)) continue;
                     final PotionType playerPotionType = playerPotion.getBasePotionType();
                     if (playerPotionType == null || !playerPotionType.equals(potionType) || remainingAmount <= 0) continue;
-                    // Each excess slot drops the triggering item, not the slot's own stack, and
-                    // then that slot is emptied.
-                    location.getWorld().dropItem(location, item);
+                    // Each excess slot drops its own stack, and then that slot is emptied.
+                    location.getWorld().dropItem(location, playerItem);
                     playerItem.setAmount(0);
                     --remainingAmount;
                 }

@@ -1,0 +1,12 @@
+/* Stand-in for Paper's API: a namespaced recipe key. */
+package org.bukkit;
+
+import java.util.Locale;
+
+import org.bukkit.plugin.Plugin;
+
+public record NamespacedKey(String namespace, String key) {
+    public NamespacedKey(Plugin plugin, String key) { this(plugin.getName().toLowerCase(Locale.ROOT), key); }
+
+    public static NamespacedKey minecraft(String key) { return new NamespacedKey("minecraft", key); }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Paper's API: a command. */
+package org.bukkit.command;
+
+public class Command {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Paper's API: a configuration read from a file. */
+package org.bukkit.configuration.file;
+
+import java.util.Map;
+
+import org.bukkit.configuration.ConfigurationSection;
+
+public abstract class FileConfiguration extends ConfigurationSection {
+    protected FileConfiguration(Map<String, Object> map) { super(map); }
+}

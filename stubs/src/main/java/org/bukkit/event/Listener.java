@@ -1,0 +1,5 @@
+/* Stand-in for Paper's API: a class of event handlers. */
+package org.bukkit.event;
+
+public interface Listener {
+}
