@@ -35,6 +35,7 @@ public class YamlConfiguration extends FileConfiguration {
 
     public YamlConfigurationOptions options() { return options; }
 
+    @Override
     public void save(File file) throws IOException {
         DumperOptions dumperOptions = new DumperOptions();
         dumperOptions.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -21,7 +22,7 @@ public abstract class JavaPlugin implements Plugin {
     private PluginDescriptionFile description;
     private File dataFolder;
     private ClassLoader classLoader;
-    private YamlConfiguration config;
+    private FileConfiguration config;
     private boolean enabled;
 
     public final void init(PluginDescriptionFile description, File dataFolder, ClassLoader classLoader) {
@@ -69,7 +70,7 @@ public abstract class JavaPlugin implements Plugin {
 
     public void saveConfig() {
         try {
-            ((YamlConfiguration) getConfig()).save(new File(dataFolder, "config.yml"));
+            getConfig().save(new File(dataFolder, "config.yml"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -83,7 +84,7 @@ public abstract class JavaPlugin implements Plugin {
         try (InputStream in = classLoader.getResourceAsStream(name)) {
             if (in == null) throw new IllegalArgumentException("The embedded resource '" + name + "' cannot be found");
             file.getParentFile().mkdirs();
-            Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
