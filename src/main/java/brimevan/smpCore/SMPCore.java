@@ -12,13 +12,13 @@ import brimevan.smpCore.Listeners.PlayerInteractListener;
 import brimevan.smpCore.Listeners.PrepareAnvilListener;
 import brimevan.smpCore.Utils.Messages;
 import brimevan.smpCore.Utils.Utils;
-import org.bstats.bukkit.Metrics;
 
 import java.util.Set;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.format.NamedTextColor;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.event.Listener;
