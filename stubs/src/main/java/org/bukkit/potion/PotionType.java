@@ -1,4 +1,4 @@
 /* Stand-in for Paper's API: the potion types named here. */
 package org.bukkit.potion;
 
-public enum PotionType { HEALING, STRENGTH, SWIFTNESS }
+public enum PotionType { STRENGTH, SWIFTNESS }
