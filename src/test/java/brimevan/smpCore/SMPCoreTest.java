@@ -157,13 +157,19 @@ class SMPCoreTest {
     @Test
     void unknownNamesAreReportedAndSkipped() throws Exception {
         start("items: {item-amount-limits: {enable: true, limits: {NOT_AN_ITEM: 3, ENDER_PEARL: 16}}}\n"
-                + "enchants: {disabled-enchants: {enable: true, enchants: [NOT_AN_ENCHANT, mending]}}");
+                + "enchants: {disabled-enchants: {enable: true, enchants: [NOT_AN_ENCHANT, mending]}}\n"
+                + "potions: {potion-amount-limits: {enable: true, limits: {NOT_A_POTION: 1, STRENGTH: 2}},"
+                + " disabled-potions: {enable: true, potions: [NOT_A_POTION, SWIFTNESS]}}");
 
         assertTrue(server.consoleLog.containsAll(List.of("[SMPCore] Couldn't load item limit: NOT_AN_ITEM",
                 "[SMPCore] Item limit loaded successfully: ENDER_PEARL", "[SMPCore] Couldn't load disabled enchantment: NOT_AN_ENCHANT",
                 "[SMPCore] Disabled enchantment loaded successfully: mending")));
         assertEquals(Map.of(Material.ENDER_PEARL, 16), Utils.itemLimits);
         assertEquals(Set.of(Enchantment.MENDING), Utils.disabledEnchants);
+        assertTrue(server.consoleLog.containsAll(List.of("[SMPCore] Couldn't load potion limit: NOT_A_POTION",
+                "[SMPCore] Couldn't load disabled potion: NOT_A_POTION")));
+        assertEquals(Map.of(PotionType.STRENGTH, 2), Utils.potionLimits);
+        assertEquals(Set.of(PotionType.SWIFTNESS), Utils.disabledPotions);
     }
 
     @Test

@@ -29,7 +29,9 @@ public class CraftItemListener implements Listener {
         }
 
         if (Utils.disabledItem.contains(material)) {
+            // A disabled item is never crafted, so the one-mace rule below does not run.
             event.setCancelled(true);
+            return;
         } else if (Utils.itemLimits.containsKey(material)) {
             // Item rules run one tick later, after the crafted stack has reached the player.
             Bukkit.getScheduler().runTaskLater(SMPCore.getPlugin(), () -> Utils.enforceItemRules(item, player), 1L);

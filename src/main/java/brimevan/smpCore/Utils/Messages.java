@@ -25,7 +25,7 @@ public class Messages
             SMPCore.getPlugin().saveResource("messages.yml", false);
 
         messages = YamlConfiguration.loadConfiguration(configFile);
-        prefix = messages.getString("prefix");
+        prefix = messages.getString("prefix", "");
     }
 
     public static String getString(final String path, final String def) {

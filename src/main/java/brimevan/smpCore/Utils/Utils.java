@@ -239,8 +239,8 @@ public class Utils
     public static Set<PotionType> disabledPotions = new HashSet<>();
 
     /**
-     * PotionType.valueOf throws on an unknown name, unlike the item and enchantment loaders, so
-     * one bad key stops the rest from loading.
+     * PotionType.valueOf throws on an unknown name, so that name is logged and skipped, as in the
+     * item and enchantment loaders.
      */
     public static void loadPotionLimits()
     {
@@ -252,14 +252,20 @@ public class Utils
         final ConfigurationSection itemLimitsConfig = Config.getConfigurationSection("potions.potion-amount-limits.limits");
         for (final String potionName : itemLimitsConfig.getKeys(false))
         {
-            final PotionType potionType = PotionType.valueOf(potionName);
+            final PotionType potionType;
+            try {
+                potionType = PotionType.valueOf(potionName);
+            } catch (IllegalArgumentException e) {
+                Bukkit.getConsoleSender().sendMessage(Component.text("[SMPCore] Couldn't load potion limit: " + potionName).color(NamedTextColor.RED));
+                continue;
+            }
             potionLimits.put(potionType, itemLimitsConfig.getInt(potionName));
             Bukkit.getConsoleSender().sendMessage(Component.text("[SMPCore] Potion limit loaded successfully: " + potionName).color(NamedTextColor.GREEN));
         }
     }
 
     /**
-     * Same valueOf behaviour: an unknown name throws and ends the loop.
+     * Same valueOf behaviour: an unknown name is logged and skipped.
      */
     public static void loadDisabledPotions()
     {
@@ -271,7 +277,13 @@ public class Utils
         final List<String> disabledPotionsConfig = Config.getStringList("potions.disabled-potions.potions");
         for (final String potionName : disabledPotionsConfig)
         {
-            final PotionType potionType = PotionType.valueOf(potionName);
+            final PotionType potionType;
+            try {
+                potionType = PotionType.valueOf(potionName);
+            } catch (IllegalArgumentException e) {
+                Bukkit.getConsoleSender().sendMessage(Component.text("[SMPCore] Couldn't load disabled potion: " + potionName).color(NamedTextColor.RED));
+                continue;
+            }
             disabledPotions.add(potionType);
             Bukkit.getConsoleSender().sendMessage(Component.text("[SMPCore] Disabled potion loaded successfully: " + potionName).color(NamedTextColor.GREEN));
         }
