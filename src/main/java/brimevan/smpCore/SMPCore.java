@@ -75,10 +75,10 @@ public final class SMPCore extends JavaPlugin {
 
         // getCommand gives null when the command is not declared in the plugin descriptor, and
         // then the command is left unwired.
-        PluginCommand pvpControl = getCommand("smpcore");
-        if (pvpControl != null) {
-            pvpControl.setExecutor(new SMPCoreCommand());
-            pvpControl.setTabCompleter(new SMPCoreCommand());
+        PluginCommand command = getCommand("smpcore");
+        if (command != null) {
+            command.setExecutor(new SMPCoreCommand());
+            command.setTabCompleter(new SMPCoreCommand());
         }
 
         Bukkit.getConsoleSender().sendMessage(Component.text("[SMPCore] Plugin has been enabled!").color(NamedTextColor.GREEN));
