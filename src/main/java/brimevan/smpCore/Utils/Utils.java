@@ -249,8 +249,8 @@ public class Utils
             return;
         }
 
-        final ConfigurationSection itemLimitsConfig = Config.getConfigurationSection("potions.potion-amount-limits.limits");
-        for (final String potionName : itemLimitsConfig.getKeys(false))
+        final ConfigurationSection potionLimitsConfig = Config.getConfigurationSection("potions.potion-amount-limits.limits");
+        for (final String potionName : potionLimitsConfig.getKeys(false))
         {
             final PotionType potionType;
             try {
@@ -259,7 +259,7 @@ public class Utils
                 Bukkit.getConsoleSender().sendMessage(Component.text("[SMPCore] Couldn't load potion limit: " + potionName).color(NamedTextColor.RED));
                 continue;
             }
-            potionLimits.put(potionType, itemLimitsConfig.getInt(potionName));
+            potionLimits.put(potionType, potionLimitsConfig.getInt(potionName));
             Bukkit.getConsoleSender().sendMessage(Component.text("[SMPCore] Potion limit loaded successfully: " + potionName).color(NamedTextColor.GREEN));
         }
     }
